@@ -5,14 +5,21 @@ import java.io.PrintWriter;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.springframework.web.servlet.HandlerInterceptor;
+
 /**
  *
  *auth对3token的校验
  */
-public class TokenInterceptor  {
+public class TokenInterceptor implements HandlerInterceptor {
 
     private String secretKey;
 
+    public TokenInterceptor(String secretKey) {
+        this.secretKey = secretKey;
+    }
+
+    @Override
     public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object handler) throws Exception {
         //获取token中的用户信息，校验失败时为错误信息
         String result = JWTTokenUtil.getTokenInfo(request,secretKey);
