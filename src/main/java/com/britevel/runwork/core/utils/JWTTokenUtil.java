@@ -6,7 +6,6 @@ import com.auth0.jwt.JWT;
 import com.auth0.jwt.algorithms.Algorithm;
 import com.auth0.jwt.exceptions.SignatureVerificationException;
 import com.auth0.jwt.exceptions.TokenExpiredException;
-import com.auth0.jwt.interfaces.Claim;
 import com.auth0.jwt.interfaces.DecodedJWT;
 
 import javax.servlet.http.HttpServletRequest;
@@ -58,7 +57,7 @@ public class JWTTokenUtil {
             DecodedJWT decodedJWT = JWT.require(Algorithm.HMAC256(secretKey)).build().verify(run3token);
             // A token without the userDataObj claim makes get return null, and asString then
             // throws, which ends in the E0S0A106 reply.
-            return ((Claim) decodedJWT.getClaims().get(USER_TOKEN_KEY)).asString();
+            return decodedJWT.getClaims().get(USER_TOKEN_KEY).asString();
         } catch (TokenExpiredException e) {
             System.out.printf("JWTTokenUtil error: %s, %s",ReturnCode.E0S0A104_DESC, e.getMessage());
             return ResponseData.getResponseData(ReturnCode.E0S0A104,ReturnCode.E0S0A104_DESC);
@@ -80,8 +79,7 @@ public class JWTTokenUtil {
     public static RunUserVo toRunUserVo(String userDataJsonObj) {
         // fastjson matches field names in the JSON to RunUserVo properties.
         JSONObject jsonObject = JSON.parseObject(userDataJsonObj);
-        RunUserVo runUserVo = JSONObject.toJavaObject(jsonObject, RunUserVo.class);
-        return runUserVo;
+        return JSONObject.toJavaObject(jsonObject, RunUserVo.class);
     }
     
     /**
