@@ -85,11 +85,11 @@ public class JWTTokenUtil {
     /**
      * 
      *将userDataJsonObj 转ldap
-     *@param run3token userDataObj 转json
+     *@param userDataJsonObj userDataObj 转json
      *@return String
      */
-    public static String getLdap(String run3token) {
-        RunUserVo runUserVo = toRunUserVo(run3token);
+    public static String getLdap(String userDataJsonObj) {
+        RunUserVo runUserVo = toRunUserVo(userDataJsonObj);
         // Returns an empty string, not null, when parsing yields no object.
         if (null == runUserVo) {
             System.out.printf("JWTTokenUtil error: runUserVo is null");
@@ -101,16 +101,16 @@ public class JWTTokenUtil {
     /**
      *
      *校验token是否有效
-     *@param run3token run3token
+     *@param tokenInfo getTokenInfo 的结果
      *@return boolean
      */
-    public static boolean isInvalidToken(String run3token) {
+    public static boolean isInvalidToken(String tokenInfo) {
         // A result counts as valid only when it contains user_id, and no error body from
         // ResponseData contains it.
-        if (StringUtils.isBlank(run3token)) {
+        if (StringUtils.isBlank(tokenInfo)) {
             return true;
         }
-        if (run3token.contains("user_id")) {
+        if (tokenInfo.contains("user_id")) {
             return false;
         }
         return true;
